@@ -1,0 +1,8 @@
+// Brigadier replacement: typed input that does not fit the command tree.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+// Mod Menu replacement: the "modmenu" entrypoint that gives a mod's config screen.
+package com.terraformersmc.modmenu.api;
+
+public interface ModMenuApi {
+    default ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return parent -> null;
+    }
+}
