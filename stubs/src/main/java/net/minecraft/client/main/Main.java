@@ -26,6 +26,7 @@ public class Main {
         client.server = new MinecraftServer(true);
         client.field_1724 = new class_746();
         class_2168 source = new class_2168("Player", 0, client.server, System.out::println);
+        ModMenuApi modMenu = loader.getEntrypoints("modmenu", ModMenuApi.class).get(0);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         class_11909 last = new class_11909(0, 0);
@@ -36,7 +37,7 @@ public class Main {
             class_332 context = new class_332();
             try {
                 boolean onScreen = words[0].matches("config|click|drag|release");
-                class_11909 mouse = onScreen && words.length > 2 ? new class_11909(Double.parseDouble(words[1]), Double.parseDouble(words[2])) : last;
+                class_11909 mouse = words[0].matches("click|drag|release") ? new class_11909(Double.parseDouble(words[1]), Double.parseDouble(words[2])) : last;
                 switch (line.startsWith("/") ? "/" : words[0]) {
                     case "/" -> context.lines.add("result " + client.server.dispatcher.execute(line.substring(1), source));
                     case "use" -> {
@@ -48,8 +49,7 @@ public class Main {
                         HudRenderCallback.EVENT.invoker().onHudRender(context, null);
                         client.field_1724.stopUsing();
                     }
-                    case "config" -> client.method_1507(loader.getEntrypoints("modmenu", ModMenuApi.class).get(0)
-                            .getModConfigScreenFactory().create(null));
+                    case "config" -> client.method_1507(modMenu.getModConfigScreenFactory().create(null));
                     case "click" -> client.currentScreen.method_25402(mouse, false);
                     case "drag" -> client.currentScreen.method_25403(mouse, mouse.comp_4798() - last.comp_4798(), mouse.comp_4799() - last.comp_4799());
                     case "release" -> client.currentScreen.method_25406(mouse);
