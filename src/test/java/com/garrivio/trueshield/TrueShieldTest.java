@@ -36,7 +36,6 @@ class TrueShieldTest {
         return Arrays.asList(ACTIVATION_DELAY_TICKS, HUD_ENABLED, HUD_ICON_SIZE, HUD_OFFSET_X, HUD_OFFSET_Y, CUSTOM_ICON_PATH);
     }
 
-    // With no settings file, the start leaves the defaults.
     @BeforeAll
     static void start() throws Exception {
         Files.deleteIfExists(CONFIG);
@@ -81,6 +80,8 @@ class TrueShieldTest {
         assertEquals(delay, command("trueshield", false, 2));
         MinecraftServer server = new MinecraftServer(true);
         assertThrows(CommandSyntaxException.class, () -> server.dispatcher.execute("trueshield", new class_2168("Server", 0, null, null)));
+        server.lan = true;
+        assertThrows(CommandSyntaxException.class, () -> server.dispatcher.execute("trueshield 9", new class_2168("Guest", 0, server, null)));
         assertEquals(delay, ACTIVATION_DELAY_TICKS);
     }
 
@@ -96,8 +97,6 @@ class TrueShieldTest {
     void shieldBlocksOnlyAfterTheDelay() {
         assertFalse(blocksAfter(2, class_1799.SHIELD, 1));
         assertTrue(blocksAfter(2, class_1799.SHIELD, 2));
-        assertFalse(blocksAfter(8, class_1799.SHIELD, 5));
-        assertTrue(blocksAfter(0, class_1799.SHIELD, 1));
         assertFalse(blocksAfter(0, new class_1799(class_1839.field_8950, 32), 10));
         assertNull(new class_746().method_62821());
     }

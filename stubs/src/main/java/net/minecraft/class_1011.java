@@ -14,7 +14,6 @@ public class class_1011 {
         this.image = image;
     }
 
-    /** Decodes PNG bytes; anything else throws an IOException. */
     public static class_1011 method_4309(InputStream stream) throws IOException {
         ImageReader reader = ImageIO.getImageReadersByFormatName("png").next();
         reader.setInput(ImageIO.createImageInputStream(stream));

@@ -55,6 +55,7 @@ public class ShieldIconManager {
             TrueShieldConfig.save();
             return true;
         } catch (IOException e) {
+            TrueShieldMod.LOGGER.error("[TrueShield] Не удалось прочитать {}", pngPath, e);
             return false;
         }
     }

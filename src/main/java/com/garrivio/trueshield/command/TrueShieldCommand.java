@@ -32,7 +32,8 @@ public final class TrueShieldCommand {
                     } else {
                         // Fallback for sources without the permission level; a null server check
                         // avoids a failure when the source has no server.
-                        return source.method_9211() != null && source.method_9211().method_3724();
+                        return source.method_9211() != null && source.method_9211().method_3724()
+                                && !source.method_9211().method_3860();
                     }
                 })
                 .executes(TrueShieldCommand::showCurrent)

@@ -4,7 +4,6 @@ import com.garrivio.trueshield.TrueShieldMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -36,7 +35,7 @@ public class TrueShieldConfig {
         Path file = file();
         if (!Files.exists(file)) return;
         try (Reader reader = Files.newBufferedReader(file)) {
-            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+            JsonObject json = GSON.fromJson(reader, JsonObject.class);
             for (Field field : TrueShieldConfig.class.getFields()) {
                 if (json.has(field.getName())) {
                     field.set(null, GSON.fromJson(json.get(field.getName()), field.getType()));

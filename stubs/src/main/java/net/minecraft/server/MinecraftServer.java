@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: singleplayer (integrated) or dedicated; builds its command tree at start.
+// Stand-in for Minecraft's server: singleplayer (integrated, maybe open to LAN) or dedicated; builds its command tree at start.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -10,6 +10,7 @@ import net.minecraft.class_7157;
 public class MinecraftServer {
     public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final boolean singleplayer;
+    public boolean lan;
 
     public MinecraftServer(boolean singleplayer) {
         this.singleplayer = singleplayer;
@@ -19,5 +20,9 @@ public class MinecraftServer {
 
     public boolean method_3724() {
         return singleplayer;
+    }
+
+    public boolean method_3860() {
+        return !singleplayer || lan;
     }
 }
