@@ -3,11 +3,10 @@ package net.minecraft;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 public class class_2170 {
-    public static LiteralArgumentBuilder<class_2168> method_9247(String name) {
-        return new LiteralArgumentBuilder<>(name);
+    public static ArgumentBuilder<class_2168> method_9247(String name) {
+        return new ArgumentBuilder<>(name, null);
     }
 
     public static ArgumentBuilder<class_2168> method_9244(String name, IntegerArgumentType type) {

@@ -2,7 +2,6 @@ package com.garrivio.trueshield.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.garrivio.trueshield.TrueShieldMod;
 import com.garrivio.trueshield.config.TrueShieldConfig;
@@ -24,7 +23,7 @@ public final class TrueShieldCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess) {
         // Registers "/trueshield" to show the current delay and "/trueshield <value>" to set it;
         // values below 0 are rejected by the argument parser.
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("trueshield")
+        dispatcher.register(class_2170.method_9247("trueshield")
                 // Allowed with the required permission level, or for the host of a singleplayer world
                 .requires(source -> {
                     if (class_2170.method_71774(PERMISSION_CHECK).method_75032(source)) {
@@ -43,7 +42,7 @@ public final class TrueShieldCommand {
 
     private static int showCurrent(CommandContext<class_2168> context) {
         int current = TrueShieldConfig.ACTIVATION_DELAY_TICKS;
-        ((class_2168) context.getSource()).method_9226(
+        context.getSource().method_9226(
                 () -> class_2561.method_43470(
                         "[TrueShield] Текущий порог активации блока: "
                                 + current
@@ -64,8 +63,8 @@ public final class TrueShieldCommand {
         TrueShieldConfig.save();
         TrueShieldMod.LOGGER.info(
                 "[TrueShield] Порог активации блока изменён на {} тик(ов) командой {}",
-                value, ((class_2168) context.getSource()).method_9214());
-        ((class_2168) context.getSource()).method_9226(
+                value, context.getSource().method_9214());
+        context.getSource().method_9226(
                 () -> class_2561.method_43470(
                         "[TrueShield] Порог активации блока установлен: "
                                 + value

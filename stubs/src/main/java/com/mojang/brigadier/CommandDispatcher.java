@@ -2,14 +2,13 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
-    public void register(LiteralArgumentBuilder<S> command) {
+    public void register(ArgumentBuilder<S> command) {
         root.then(command);
     }
 
