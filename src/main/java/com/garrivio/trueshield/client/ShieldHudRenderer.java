@@ -28,8 +28,7 @@ public class ShieldHudRenderer implements ClientModInitializer {
 
         class_310 client = class_310.method_1551();
         class_746 player = client.field_1724;
-        // Skips drawing with no player in a world and when the client option checked by field_1842
-        // is set.
+        // Skips drawing with no player in a world and while the HUD is hidden (F1).
         if (player == null || client.field_1690.field_1842) return;
 
         // Показываем иконку только если блок активирован.

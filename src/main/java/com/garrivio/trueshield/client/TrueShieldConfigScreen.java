@@ -65,8 +65,7 @@ public class TrueShieldConfigScreen extends class_437 {
                 .method_46434(centerX - buttonWidth / 2 + buttonWidth - 46, y, 46, 20).method_46431());
         y += rowHeight;
 
-        // Delay controls appear only when method_1542 is true on the client; otherwise the delay
-        // is not editable here.
+        // Delay controls appear only in singleplayer; otherwise the delay is not editable here.
         if (this.field_22787 != null && this.field_22787.method_1542()) {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("-"), btn -> {
                 // Clamped at 0 so the delay never goes negative; the + button has no upper bound.
