@@ -24,7 +24,7 @@ public final class TrueShieldCommand {
         // Registers "/trueshield" to show the current delay and "/trueshield <value>" to set it;
         // values below 0 are rejected by the argument parser.
         dispatcher.register(class_2170.method_9247("trueshield")
-                // Allowed with the required permission level, or for the host of a singleplayer world
+                // Allowed with the required permission level, or for the host of a singleplayer world not open to LAN
                 .requires(source -> {
                     if (class_2170.method_71774(PERMISSION_CHECK).method_75032(source)) {
                         return true;
